@@ -103,7 +103,7 @@ public class CustomArrayAdaptor extends ArrayAdapter<NoteItem> {
                     noteItem.setTaskStatus(1);
                     databaseHelper.updateNote(noteItem);
                 } else {
-                    holder.heading.setPaintFlags(0);
+                    holder.heading.setPaintFlags(holder.heading.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     noteItem.setId(objects.get(position).getId());
                     noteItem.setHeading(objects.get(position).getHeading());
                     noteItem.setSelectedPriority(objects.get(position).getSelectedPriority());
