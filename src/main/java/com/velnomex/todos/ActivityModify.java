@@ -40,7 +40,7 @@ public class ActivityModify extends AppCompatActivity {
         modify_priority_2nd = findViewById(R.id.modify_2ndPriority);
         modify_priority_3rd = findViewById(R.id.modify_3rdPriority);
 
-        NoteItem note = databaseHelper.getNote(id);
+        final NoteItem note = databaseHelper.getNote(id);
         modifyTitle.setText(note.getHeading());
         // Seeded from the stored task, so saving without tapping a priority button keeps the old
         // priority.
@@ -82,6 +82,7 @@ public class ActivityModify extends AppCompatActivity {
                     item.setId(id);
                     item.setHeading(modifyTitle.getText().toString());
                     item.setSelectedPriority(modifyPriority);
+                    item.setTaskStatus(note.getTaskStatus());
                     databaseHelper.updateNote(item);
                     ActivityModify.this.finish();
                 }

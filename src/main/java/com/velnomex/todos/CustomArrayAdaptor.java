@@ -110,6 +110,10 @@ public class CustomArrayAdaptor extends ArrayAdapter<NoteItem> {
                     noteItem.setTaskStatus(0);
                     databaseHelper.updateNote(noteItem);
                 }
+                // The shown item takes the new status too, and the rows are redrawn in the order
+                // that getView sorts, so each row's position still points at its own item.
+                objects.get(position).setTaskStatus(noteItem.getTaskStatus());
+                notifyDataSetChanged();
             }
         });
         return row;

@@ -75,6 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             noteItem.setSelectedPriority(cursor.getInt(cursor.getColumnIndex(PRIORITY)));
             noteItem.setTaskStatus(cursor.getInt(cursor.getColumnIndex(STATUS)));
         }
+        cursor.close();
         return noteItem;
     }
 
@@ -93,6 +94,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 temp.add(noteItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return temp;
     }
 

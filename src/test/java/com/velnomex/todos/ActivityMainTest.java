@@ -128,6 +128,17 @@ public class ActivityMainTest {
     }
 
     @Test
+    public void tickedTaskIsRedrawnDoneAfterOpenOnes() {
+        store("first", "second");
+        ActivityMain activity = launch().get();
+        row(activity, 0).findViewById(R.id.taskStatus).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertRow(row(activity, 0), "second", false, R.drawable.ic_priority_2nd_24dp);
+        assertRow(row(activity, 1), "first", true, R.drawable.ic_priority_2nd_24dp);
+    }
+
+    @Test
     public void addAndAboutButtonsStartTheirScreens() {
         ActivityMain activity = launch().get();
         activity.findViewById(R.id.btn_add).performClick();

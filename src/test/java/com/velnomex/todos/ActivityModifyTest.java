@@ -18,8 +18,8 @@ public class ActivityModifyTest {
 
     DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
 
-    ActivityModify open() {
-        databaseHelper.createNote(DatabaseHelperTest.note("old title", 1, 0));
+    ActivityModify open(int status) {
+        databaseHelper.createNote(DatabaseHelperTest.note("old title", 1, status));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityModify.class);
         intent.putExtra("id", (int) databaseHelper.getAllNotes().get(0).getId());
         return Robolectric.buildActivity(ActivityModify.class, intent).setup().get();
@@ -33,7 +33,7 @@ public class ActivityModifyTest {
 
     @Test
     public void showsTaskAndKeepsItsPriorityWhenNoneIsTapped() {
-        ActivityModify activity = open();
+        ActivityModify activity = open(0);
         assertEquals("old title", ((EditText) activity.findViewById(R.id.modifyTitle)).getText().toString());
 
         NoteItem saved = save(activity, "new title");
@@ -43,15 +43,20 @@ public class ActivityModifyTest {
     }
 
     @Test
+    public void savingKeepsADoneTaskDone() {
+        assertEquals(Integer.valueOf(1), save(open(1), "new title").getTaskStatus());
+    }
+
+    @Test
     public void tappedPriorityIsStored() {
-        ActivityModify activity = open();
+        ActivityModify activity = open(0);
         activity.findViewById(R.id.modify_3rdPriority).performClick();
         assertEquals(Integer.valueOf(3), save(activity, "old title").getSelectedPriority());
     }
 
     @Test
     public void blankTitleIsRefused() {
-        assertEquals("old title", save(open(), "  ").getHeading());
+        assertEquals("old title", save(open(0), "  ").getHeading());
         assertEquals("Task title cann't be blank.", ShadowToast.getTextOfLatestToast());
     }
 }
