@@ -81,7 +81,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<NoteItem> getAllNotes() {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        ArrayList<NoteItem> temp = new ArrayList<>();
+        ArrayList<NoteItem> notes = new ArrayList<>();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE_NOTES, null);
         // An empty table gives an empty list. Rows keep the order SQLite returns them in.
         if (cursor.moveToFirst()) {
@@ -91,11 +91,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 noteItem.setHeading(cursor.getString(cursor.getColumnIndex(HEADING)));
                 noteItem.setSelectedPriority(cursor.getInt(cursor.getColumnIndex(PRIORITY)));
                 noteItem.setTaskStatus(cursor.getInt(cursor.getColumnIndex(STATUS)));
-                temp.add(noteItem);
+                notes.add(noteItem);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return temp;
+        return notes;
     }
 
     @Override
